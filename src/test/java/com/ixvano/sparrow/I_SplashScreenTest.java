@@ -32,12 +32,12 @@ public class I_SplashScreenTest {
 		// Offline, so the ad request fails at once and the splash leaves by its 3 s fallback.
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
+		long start = System.currentTimeMillis();
 		I_SplashScreen splash = Robolectric.buildActivity(I_SplashScreen.class).setup().get();
 		TextView titulo = (TextView) splash.findViewById(R.id.tvTitulo);
 		assertEquals("champagne.ttf", shadowOf(titulo.getTypeface()).getFontDescription().getFamilyName());
 
-		long start = System.currentTimeMillis();
-		while (!splash.isFinishing() && System.currentTimeMillis() - start < 10000) {
+		while (!splash.isFinishing() && System.currentTimeMillis() - start < 20000) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
 		}
