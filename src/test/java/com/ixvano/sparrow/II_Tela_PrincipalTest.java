@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -39,8 +40,12 @@ public class II_Tela_PrincipalTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	private View row(int position) {
+		return lista.findViewHolderForAdapterPosition(position).itemView;
+	}
+
 	private ImageButton play(int position) {
-		return (ImageButton) lista.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btPlay);
+		return (ImageButton) row(position).findViewById(R.id.btPlay);
 	}
 
 	private int icon(int position) {
@@ -59,7 +64,7 @@ public class II_Tela_PrincipalTest {
 	@Test
 	public void listsTenNamedSounds() {
 		assertEquals(10, adapter.getItemCount());
-		assertEquals("Pardal 1", ((TextView) lista.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btSouds)).getText().toString());
+		assertEquals("Pardal 1", ((TextView) row(0).findViewById(R.id.btSouds)).getText().toString());
 		assertEquals(R.drawable.play, icon(0));
 	}
 
