@@ -73,6 +73,7 @@ public class BaseDonkeyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // button that started the clip.
         if(!mPlayer.isLooping()) {
             mPlayer.stop();
+            mPlayer.release();
             // After this mPlayer is null until the next click in state NOVO creates a new player.
             mPlayer = null;
             btnPlay.setImageDrawable(mContext.getResources().getDrawable(R.drawable.play));
@@ -107,12 +108,13 @@ public class BaseDonkeyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             mPlayer.setOnCompletionListener(this);
             play.setImageDrawable(mContext.getResources().getDrawable(R.drawable.pause));
         }
-        else if (STATUS == INICIADO ) {
-            // Another row was clicked while playing: stop the current clip, reset the old button's
-            // icon, then play the new one.
+        else if (STATUS == INICIADO || STATUS == PAUSADO) {
+            // Another row was clicked while playing or paused: stop the current clip, reset the old
+            // button's icon, then play the new one.
             if(btnPlay!=play){
                 if(mPlayer!=null) {
                     mPlayer.stop();
+                    mPlayer.release();
                     mPlayer = null;
                 }
                 btnPlay.setImageDrawable(mContext.getResources().getDrawable(R.drawable.play));
@@ -124,10 +126,17 @@ public class BaseDonkeyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 mPlayer.setOnCompletionListener(this);
                 play.setImageDrawable(mContext.getResources().getDrawable(R.drawable.pause));
         }
-            else{
-                // Same row clicked again: only the icon changes; playback continues and STATUS
-                // stays INICIADO.
+            else if (STATUS == INICIADO){
+                // Same row clicked again while playing: pause the clip and show the play icon.
+                mPlayer.pause();
+                STATUS = PAUSADO;
                 btnPlay.setImageDrawable(mContext.getResources().getDrawable(R.drawable.play));
+            }
+            else{
+                // Paused row clicked again: resume the clip and show the pause icon.
+                mPlayer.start();
+                STATUS = INICIADO;
+                btnPlay.setImageDrawable(mContext.getResources().getDrawable(R.drawable.pause));
             }
         }
     }

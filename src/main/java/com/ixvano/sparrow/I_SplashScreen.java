@@ -72,6 +72,8 @@ public class I_SplashScreen extends AppCompatActivity{
 					@Override
 					public void run()
 					{
+						// One-shot: cancelling ends the timer's thread once this task returns.
+						waitTimer.cancel();
 						// Timer callbacks run on a background thread, so the activity switch is
 						// posted to the UI thread.
 						runOnUiThread(new Runnable()

@@ -1,6 +1,7 @@
 package com.ixvano.sparrow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,15 +79,17 @@ public class II_Tela_PrincipalTest {
 	}
 
 	@Test
-	public void tapOnAnotherRowStopsTheFirstAndSameRowOnlySwapsIcon() {
+	public void tapOnAnotherRowStopsTheFirstAndSameRowPausesAndResumes() {
 		ShadowMediaPlayer first = tap(0);
 		tap(1);
-		assertEquals(ShadowMediaPlayer.State.STOPPED, first.getState());
+		assertEquals(ShadowMediaPlayer.State.END, first.getState());
 		assertEquals(R.drawable.play, icon(0));
 
 		MediaPlayer playing = adapter.mPlayer;
 		play(1).performClick();
 		assertEquals(R.drawable.play, icon(1));
-		assertTrue(playing.isPlaying());
+		assertFalse(playing.isPlaying());
+		tap(1);
+		assertEquals(playing, adapter.mPlayer);
 	}
 }
