@@ -30,7 +30,7 @@ public class BaseDonkeyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     * Row position indexes this array directly, so the list must have at most ten entries or a
     * click throws ArrayIndexOutOfBoundsException.
     */
-   int[] ints =  {R.raw.s1, R.raw.s2, R.raw.s3, R.raw.s4, R.raw.s5, R.raw.s6, R.raw.s7, R.raw.s8, R.raw.s9, R.raw.s10,};
+   int[] sounds =  {R.raw.s1, R.raw.s2, R.raw.s3, R.raw.s4, R.raw.s5, R.raw.s6, R.raw.s7, R.raw.s8, R.raw.s9, R.raw.s10,};
 
     public BaseDonkeyAdapter(Context context, List<String> list) {
         this.list = list;
@@ -57,7 +57,7 @@ public class BaseDonkeyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         viewHolder.btPlay.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-             soungMp(item, viewHolder.btPlay,viewHolder.btRepetir);
+             playSound(item, viewHolder.btPlay,viewHolder.btRepetir);
              }
         });
     }
@@ -94,14 +94,14 @@ public class BaseDonkeyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    public void soungMp(int item, ImageButton play, ImageButton repetir){
+    public void playSound(int item, ImageButton play, ImageButton repetir){
         // NOVO: nothing is playing, so start the clicked row's clip and show its pause icon.
         if (STATUS == NOVO) {
             btnPlay = play;
             mPlayer = new MediaPlayer();
             // create() returns its own prepared player, replacing the instance made on the line
             // above.
-            mPlayer = MediaPlayer.create(mContext.getApplicationContext(), ints[item]);
+            mPlayer = MediaPlayer.create(mContext.getApplicationContext(), sounds[item]);
             mPlayer.start();
             STATUS = INICIADO;
             // Registered after start(); completion resets STATUS to NOVO.
@@ -120,7 +120,7 @@ public class BaseDonkeyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 btnPlay.setImageDrawable(mContext.getResources().getDrawable(R.drawable.play));
                 btnPlay = play;
                 mPlayer = new MediaPlayer();
-                mPlayer = MediaPlayer.create(mContext.getApplicationContext(), ints[item]);
+                mPlayer = MediaPlayer.create(mContext.getApplicationContext(), sounds[item]);
                 mPlayer.start();
                 STATUS = INICIADO;
                 mPlayer.setOnCompletionListener(this);
