@@ -41,8 +41,7 @@ public class BaseDonkeyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_line, parent, false);
-        RecyclerView.ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
 
     }
 
@@ -50,14 +49,12 @@ public class BaseDonkeyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         final ViewHolder viewHolder = (ViewHolder) holder;
-        viewHolder.textBt.setText(list.get(position).toString());
+        viewHolder.textBt.setText(list.get(position));
 
-        // Copied into a final local so the anonymous click listener can capture it.
-        final int item = position;
         viewHolder.btPlay.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-             playSound(item, viewHolder.btPlay,viewHolder.btRepetir);
+             playSound(position, viewHolder.btPlay,viewHolder.btRepetir);
              }
         });
     }
