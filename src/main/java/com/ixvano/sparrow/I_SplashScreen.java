@@ -28,8 +28,7 @@ public class I_SplashScreen extends AppCompatActivity{
 
 	public void mudarFonts(){
 		TextView tv01 = (TextView) findViewById(R.id.tvTitulo);
-		Typeface Novatv01 = Typeface.createFromAsset(getAssets(), "champagne.ttf");
-		tv01.setTypeface(Novatv01);
+		tv01.setTypeface(Typeface.createFromAsset(getAssets(), "champagne.ttf"));
 	}
 
 	@Override
@@ -44,7 +43,7 @@ public class I_SplashScreen extends AppCompatActivity{
 		mInterstitialAd.setAdUnitId(getString(R.string.admobG));
 
 		AdRequest adRequest = new AdRequest.Builder()
-				.addTestDevice(getString((R.string.admobG)))
+				.addTestDevice(getString(R.string.admobG))
 				.build();
 		mInterstitialAd.loadAd(adRequest);
 
@@ -92,8 +91,7 @@ public class I_SplashScreen extends AppCompatActivity{
 			// Declared inside the listener and not called from the shown code.
 			public void mudarFonts(){
 				TextView tvLogo = (TextView) findViewById(R.id.tvTitulo);
-				Typeface fontNovaTVLogo = Typeface.createFromAsset(getAssets(), "champagne.ttf");
-				tvLogo.setTypeface(fontNovaTVLogo);
+				tvLogo.setTypeface(Typeface.createFromAsset(getAssets(), "champagne.ttf"));
 			}
 
 			@Override
